@@ -1,0 +1,7 @@
+package com.bralerix.plugin.state;
+
+public class LowVersionState extends State {
+    public LowVersionState(String packageName) {
+        super(packageName);
+    }
+}
