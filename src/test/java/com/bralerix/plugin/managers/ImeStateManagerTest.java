@@ -12,8 +12,6 @@ import android.provider.Settings;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.bralerix.plugin.models.KeyboardInfo;
 import com.bralerix.plugin.state.EmptyState;
 import com.bralerix.plugin.state.InactiveState;
@@ -25,9 +23,9 @@ import com.bralerix.plugin.state.ThemeReadyState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
