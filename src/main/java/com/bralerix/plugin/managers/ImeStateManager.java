@@ -77,8 +77,7 @@ public class ImeStateManager {
             return new LowVersionState(associationPkgName);
         }
 
-        boolean imeActivated = AppUtils.isImeActivated(context, associationPkgName);
-        if (!imeActivated) {
+        if (!AppUtils.isImeActivated(context, associationPkgName)) {
             return new InactiveState(associationPkgName);
         }
 
